@@ -1,0 +1,59 @@
+package com.gardezo.lord_of_dice;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Position 0 shows Tab2, 1 shows Tab1, and any other position Tab4. Titles must hold at least
+ * NumbOfTabs entries, or getPageTitle throws.
+ */
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
+
+    CharSequence Titles[];
+    int NumbOfTabs;
+
+
+    public ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabsumb) {
+        super(fm);
+
+        this.Titles = mTitles;
+        this.NumbOfTabs = mNumbOfTabsumb;
+
+
+
+
+    }
+
+
+
+    @Override
+    public Fragment getItem(int position) {
+
+        if (position == 0){
+            Tab2 tab2=new Tab2();
+            return tab2;
+        }else if(position==1){
+            Tab1 tab1=new Tab1();
+            return tab1;
+        }
+
+        else {
+            Tab4 tab4 = new Tab4();
+            return tab4;
+        }
+    }
+
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return Titles[position];
+    }
+
+
+
+    @Override
+    public int getCount() {
+        return NumbOfTabs;
+    }
+}

@@ -1,0 +1,65 @@
+package com.gardezo.lord_of_dice;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Position 0 shows Bonus_un, 1 shows Bonus_deux, and every other position Bonus_trois. Titles2
+ * needs at least NumbOfTabs2 entries, or getPageTitle throws an index error.
+ */
+public class ViewPagerAdapter2 extends FragmentStatePagerAdapter {
+
+    CharSequence Titles2[];
+    int NumbOfTabs2;
+
+
+    public ViewPagerAdapter2(FragmentManager fm2, CharSequence[] mTitles2, int mNumbOfTabsumb) {
+        super(fm2);
+
+        this.Titles2 = mTitles2;
+        this.NumbOfTabs2 = mNumbOfTabsumb;
+
+
+
+
+    }
+
+
+
+    @Override
+    public Fragment getItem(int position) {
+
+        if (position == 0){
+            Bonus_un tab2=new Bonus_un();
+            return tab2;
+        }else if(position==1){
+            Bonus_deux tab1=new Bonus_deux();
+            return tab1;
+        }
+        else {
+            Bonus_trois tab4 = new Bonus_trois();
+            return tab4;
+        }
+
+
+    }
+
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return Titles2[position];
+    }
+
+
+
+
+    @Override
+    public int getCount() {
+        return NumbOfTabs2;
+    }
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE; // fragments are recreated on every data change
+    }
+}
