@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.Toast;
@@ -42,6 +43,8 @@ public class SplashActivity extends BaseGameActivity2 {
         getWindowManager().getDefaultDisplay().getMetrics(ecran);
 
         float largeur = ecran.widthPixels;
+        // Every other screen sizes itself from this width.
+        PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putFloat("largeur", largeur).apply();
 
 
         // Layout parms r le button
