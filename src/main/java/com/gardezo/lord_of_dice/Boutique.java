@@ -87,7 +87,7 @@ public class Boutique extends ActionBarActivity {
                 } else {
                     Toast.makeText(Boutique.this, R.string.nonpaye, Toast.LENGTH_SHORT).show();
                 }
-                if (chargement != null) chargement.dismiss();
+                chargement.dismiss();
             }
         });
     }
