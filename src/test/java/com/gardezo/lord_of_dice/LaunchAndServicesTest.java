@@ -57,6 +57,13 @@ public class LaunchAndServicesTest {
         assertEquals(Home.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+
+        // Launched again in the same process, still signed in: Home opens once more.
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        assertEquals(Home.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(again.isFinishing());
     }
 
     @Test

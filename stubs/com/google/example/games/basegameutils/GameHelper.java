@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Stand-in for the BaseGameUtils sign-in helper (a sign-in service, not rebuilt here; no server
  * is reached). Sign-in succeeds when the user starts it and lasts until sign-out, across screens.
- * When a screen starts, the helper tells its listener whether the player is signed in, unless
- * automatic sign-in is off. The answers come later, posted to the main looper.
+ * Every time a screen starts, the helper tells its listener whether the player is signed in,
+ * whatever the automatic sign-in setting. The answers come later, posted to the main looper.
  */
 public class GameHelper {
 
@@ -21,7 +21,6 @@ public class GameHelper {
 
     GoogleApiClient apiClient = new GoogleApiClient();
     GameHelperListener listener;
-    int maxAutoSignInAttempts = 3;
 
     public GameHelper(GameHelperListener listener) {
         this.listener = listener;
@@ -32,11 +31,11 @@ public class GameHelper {
     }
 
     public void setMaxAutoSignInAttempts(int max) {
-        maxAutoSignInAttempts = max;
+        // No automatic attempts are made here: onStart only reports the current state.
     }
 
     void onStart() {
-        if (maxAutoSignInAttempts > 0) notifyListener();
+        notifyListener();
     }
 
     public void beginUserInitiatedSignIn() {
