@@ -417,6 +417,12 @@ public class Bonus_deux extends Fragment{
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
+    }
+
     // Grows sizeT until the text no longer fits inside larg x h (capped at 512)
     public void setSize(String text,float larg,float h,Typeface tf){
 

@@ -306,6 +306,12 @@ public class Bonus_trois extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
+    }
+
 
     /**
      * Finds the largest text size, in 0.5 px steps from 1, at which the bounds of text still stay

@@ -462,6 +462,12 @@ public class Bonus_un extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
+    }
+
     /**
      * Finds a text size in steps of 0.5 that fills the given width or height. The result is left
      * in the field sizeT. The parameter larg hides the field of the same name.

@@ -124,9 +124,10 @@ public class Play_Jeux extends BaseGameActivity
 
 
 
-            // Affichage Leadboard 1 classement
-
-            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),  getString(R.string.lancer)), 2);
+            // Affichage Leadboard 1 classement, only while signed in
+            if (getApiClient().isConnected()) {
+                startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),  getString(R.string.lancer)), 2);
+            }
 
 
         }

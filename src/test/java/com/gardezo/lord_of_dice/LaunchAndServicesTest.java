@@ -117,5 +117,10 @@ public class LaunchAndServicesTest {
         assertEquals(View.VISIBLE, signIn.getVisibility());
         assertEquals(View.GONE, signOut.getVisibility());
         assertFalse(jeux.getGameHelper().getApiClient().isConnected());
+
+        // Signed out, the leaderboard button opens nothing and the screen stays.
+        jeux.findViewById(R.id.type).performClick();
+        assertNull(shadowOf(jeux).getNextStartedActivity());
+        assertFalse(jeux.isFinishing());
     }
 }

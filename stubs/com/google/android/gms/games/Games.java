@@ -32,8 +32,9 @@ public final class Games {
             if (old == null || score > old) best.put(leaderboardId, score);
         }
 
-        /** An intent that names the board and carries its best score. */
+        /** An intent that names the board and carries its best score; like the service, it needs a connected client. */
         public static Intent getLeaderboardIntent(GoogleApiClient apiClient, String leaderboardId) {
+            if (!apiClient.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected");
             Intent intent = new Intent(ACTION_VIEW);
             intent.putExtra(EXTRA_LEADERBOARD_ID, leaderboardId);
             if (best.containsKey(leaderboardId)) intent.putExtra(EXTRA_BEST_SCORE, best.get(leaderboardId).longValue());
