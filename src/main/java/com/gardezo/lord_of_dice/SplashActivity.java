@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.example.games.basegameutils.BaseGameActivity2;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
  * Splash screen that sizes its two buttons to the screen width, makes one user-started sign-in
  * attempt, and then opens Home exactly once.
  */
-public class SplashActivity extends BaseGameActivity2 {
+public class SplashActivity extends BaseGameActivity {
 
     // SplashActivity
 
