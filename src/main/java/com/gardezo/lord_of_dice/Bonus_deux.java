@@ -73,7 +73,7 @@ public class Bonus_deux extends Fragment{
     RelativeLayout.LayoutParams params2;
     public static final String CARRE="carre";
     public static final String DICEMONEY = "dicemoney";
-    int dicemoney,protot,pro,proa,prod,ddd;
+    int dicemoney,protot,pro,proa,prod,soundOn;
     public static final String PROTOT = "protot";
     public static final String PROD = "prod";
     public static final String PROA = "proa";
@@ -116,12 +116,12 @@ public class Bonus_deux extends Fragment{
         editor.putInt(PROTOT, protot);
         editor.apply();
         bruit = shared.getString(BR, "Active");
-        // Sound is on only when the stored value is exactly "Active". Any other value gives ddd 0.
+        // Sound is on only when the stored value is exactly "Active". Any other value gives soundOn 0.
         if (bruit !=null && bruit.equals("Active")){
-            ddd = 1;
+            soundOn = 1;
         }
         else {
-            ddd = 0;
+            soundOn = 0;
         }
 
         titre=Typeface.createFromAsset(v.getContext().getAssets(), "consola.ttf");
@@ -219,11 +219,11 @@ public class Bonus_deux extends Fragment{
         type[6].getBackground().setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
         Drawable unr = getResources().getDrawable(R.drawable.unrbis);
         unr.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
-        Drawable sixe = getResources().getDrawable(R.drawable.unebis);
-        sixe.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
+        Drawable une = getResources().getDrawable(R.drawable.unebis);
+        une.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
         typebis[5].setBackgroundDrawable(unr);
         typebis[4].setBackgroundResource(R.drawable.quatrerbis);
-        typebis[7].setBackgroundDrawable(sixe);
+        typebis[7].setBackgroundDrawable(une);
         typebis[6].setBackgroundResource(R.drawable.troisebis);
         type[9].getBackground().setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
         type[11].getBackground().setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
@@ -239,11 +239,11 @@ public class Bonus_deux extends Fragment{
         type[14].getBackground().setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
         Drawable roic = getResources().getDrawable(R.drawable.roicbis);
         roic.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
-        Drawable cinqsmile = getResources().getDrawable(R.drawable.deuxsbis);
-        cinqsmile.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
+        Drawable deuxs = getResources().getDrawable(R.drawable.deuxsbis);
+        deuxs.setColorFilter(colori, PorterDuff.Mode.MULTIPLY);
         typebis[13].setBackgroundDrawable(roic);
         typebis[12].setBackgroundResource(R.drawable.valetcbis);
-        typebis[15].setBackgroundDrawable(cinqsmile);
+        typebis[15].setBackgroundDrawable(deuxs);
         typebis[14].setBackgroundResource(R.drawable.troissbis);
         typebis[16].setBackgroundResource(R.drawable.quatrebis);
         typebis[17].setBackgroundResource(R.drawable.unp);
@@ -431,16 +431,16 @@ public class Bonus_deux extends Fragment{
         p.setTypeface(tf);
         sizeT = 1;
         p.setTextSize(sizeT);
-        Rect bouns = new Rect(0,0, 5, 5);
+        Rect bounds = new Rect(0,0, 5, 5);
 
         // The starting 5x5 bounds let the loop run at least once. sizeT grows in 0.5 steps until
         // the width reaches larg, the height reaches h, or 512 is hit. The result is the first
         // size that touched a limit. If larg or h is 5 or less, the loop never runs and sizeT
         // stays 1.
-        while(bouns.width() < larg && bouns.height()< h && sizeT < 512){
+        while(bounds.width() < larg && bounds.height()< h && sizeT < 512){
             sizeT = sizeT + 0.5f ;
             p.setTextSize(sizeT);
-            p.getTextBounds(text, 0, text.length(), bouns);
+            p.getTextBounds(text, 0, text.length(), bounds);
         }
     }
 
@@ -498,7 +498,7 @@ public class Bonus_deux extends Fragment{
                                 // again, which re-enters clico with isChecked false, a no-op. A
                                 // second tap on the now-owned style selects it.
                                 type[i].setChecked(false);
-                                if (ddd==1) {
+                                if (soundOn==1) {
                                     soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1f);
                                 }
 

@@ -43,7 +43,7 @@ public class Bonus_trois extends Fragment {
     private SoundPool soundPool;
     private int soundID;
     String bruit;
-    int ddd;
+    int soundOn;
     RelativeLayout.LayoutParams params;
     LinearLayout.LayoutParams params2;
     Boutique boutik;
@@ -86,9 +86,9 @@ public class Bonus_trois extends Fragment {
 
         // With the default value, a missing BR preference counts as sound on.
         if (bruit != null && bruit.equals("Active"))
-            ddd = 1;
+            soundOn = 1;
         else
-            ddd = 0;
+            soundOn = 0;
 
         // Up to 10 simultaneous streams. The sample loads in the background, and the click handler
         // uses soundID to play it.
@@ -254,7 +254,7 @@ public class Bonus_trois extends Fragment {
 
                         // The sound plays only when the BR preference was "Active" when the view
                         // was created.
-                        if (ddd == 1)
+                        if (soundOn == 1)
                             soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1.0f);
 
                         // The claimed flag is saved under the same 1-based key that was read at

@@ -55,7 +55,7 @@ public class Bonus_un extends Fragment {
     int larg;
     int avat;
     float sizeT;
-    int ddd;
+    int soundOn;
     LinearLayout.LayoutParams params;
     Button persob;
 
@@ -172,7 +172,7 @@ public class Bonus_un extends Fragment {
                                 // Exact equality: any value other than 100 shows the R.string.cent
                                 // toast.
                                 if (protot == 100) {
-                                    if (ddd == 1) soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1.0f);
+                                    if (soundOn == 1) soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1.0f);
                                     achete[i] = true;
                                     editor.putBoolean(ACHETE + String.valueOf(i + 1), achete[i]);
                                     tick[i].setVisibility(View.INVISIBLE);
@@ -190,7 +190,7 @@ public class Bonus_un extends Fragment {
                             }
                             // Any positive price is a coin purchase.
                             if (prix[i] != 0 && prix[i] != -1 && prix[i] != -2) {
-                                if (ddd == 1) soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1.0f);
+                                if (soundOn == 1) soundPool.play(soundID, 0.75f, 0.75f, 1, 0, 1.0f);
                                 achete[i] = true;
                                 piece = piece - prix[i];
                                 // Each coin purchase adds 4 to proa, which raises protot by
@@ -251,8 +251,8 @@ public class Bonus_un extends Fragment {
 
         bruit = preferences.getString(BR, "Active");
         // Sound plays only when BR holds "Active". A missing key counts as "Active".
-        if(bruit != null && bruit.equals("Active")) ddd=1;
-        else ddd=0;
+        if(bruit != null && bruit.equals("Active")) soundOn=1;
+        else soundOn=0;
 
         largeur = preferences.getFloat(LARGEUR, 0);
 
@@ -455,7 +455,7 @@ public class Bonus_un extends Fragment {
 
         //SON
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        // The click sound is loaded once per view creation and played only when ddd is 1.
+        // The click sound is loaded once per view creation and played only when soundOn is 1.
         soundID = soundPool.load(getActivity(), R.raw.caisse, 1);
 
 

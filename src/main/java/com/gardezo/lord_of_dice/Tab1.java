@@ -401,137 +401,137 @@ public class Tab1 extends Fragment {
      * perso.
      */
     public String getImage(int i){
-        String test;
+        String image;
         switch(i) {
             case 1:
-                test = String.valueOf(R.drawable.perso);
+                image = String.valueOf(R.drawable.perso);
                 break;
             case 2:
-                test = String.valueOf(R.drawable.pette);
+                image = String.valueOf(R.drawable.pette);
                 break;
             case 3:
-                test = String.valueOf(R.drawable.ninja);
+                image = String.valueOf(R.drawable.ninja);
                 break;
             case 4:
-                test = String.valueOf(R.drawable.persofille);
+                image = String.valueOf(R.drawable.persofille);
                 break;
             case 5:
-                test = String.valueOf(R.drawable.fille);
+                image = String.valueOf(R.drawable.fille);
                 break;
             case 6:
-                test = String.valueOf(R.drawable.hyp);
+                image = String.valueOf(R.drawable.hyp);
                 break;
             case 7:
-                test = String.valueOf(R.drawable.mechant);
+                image = String.valueOf(R.drawable.mechant);
                 break;
             case 8:
-                test = String.valueOf(R.drawable.zarb);
+                image = String.valueOf(R.drawable.zarb);
                 break;
             case 9:
-                test = String.valueOf(R.drawable.pira);
+                image = String.valueOf(R.drawable.pira);
                 break;
             case 10:
-                test = String.valueOf(R.drawable.vice);
+                image = String.valueOf(R.drawable.vice);
                 break;
             case 11:
-                test = String.valueOf(R.drawable.peur);
+                image = String.valueOf(R.drawable.peur);
                 break;
             case 12:
-                test = String.valueOf(R.drawable.pettefille);
+                image = String.valueOf(R.drawable.pettefille);
                 break;
             case 13:
-                test = String.valueOf(R.drawable.eps);
+                image = String.valueOf(R.drawable.eps);
                 break;
             case 14:
-                test = String.valueOf(R.drawable.sensei);
+                image = String.valueOf(R.drawable.sensei);
                 break;
             case 15:
-                test = String.valueOf(R.drawable.colere);
+                image = String.valueOf(R.drawable.colere);
                 break;
             case 16:
-                test = String.valueOf(R.drawable.tigre);
+                image = String.valueOf(R.drawable.tigre);
                 break;
             case 17:
-                test = String.valueOf(R.drawable.cont);
+                image = String.valueOf(R.drawable.cont);
                 break;
             case 18:
-                test = String.valueOf(R.drawable.fillecolere);
+                image = String.valueOf(R.drawable.fillecolere);
                 break;
             case 19:
-                test = String.valueOf(R.drawable.choc);
+                image = String.valueOf(R.drawable.choc);
                 break;
             case 20:
-                test = String.valueOf(R.drawable.mort);
+                image = String.valueOf(R.drawable.mort);
                 break;
             case 21:
-                test = String.valueOf(R.drawable.boutique);
+                image = String.valueOf(R.drawable.boutique);
                 break;
             case 22:
-                test = String.valueOf(R.drawable.indien);
+                image = String.valueOf(R.drawable.indien);
                 break;
             case 23:
-                test = String.valueOf(R.drawable.option);
+                image = String.valueOf(R.drawable.option);
                 break;
             case 24:
-                test = String.valueOf(R.drawable.arbre);
+                image = String.valueOf(R.drawable.arbre);
                 break;
             case 25:
-                test = String.valueOf(R.drawable.rival);
+                image = String.valueOf(R.drawable.rival);
                 break;
             case 26:
-                test = String.valueOf(R.drawable.piplus);
+                image = String.valueOf(R.drawable.piplus);
                 break;
             case 27:
-                test = String.valueOf(R.drawable.fini);
+                image = String.valueOf(R.drawable.fini);
                 break;
             case 28:
-                test = String.valueOf(R.drawable.persohallo);
+                image = String.valueOf(R.drawable.persohallo);
                 break;
             case 29:
-                test = String.valueOf(R.drawable.monstrehallo);
+                image = String.valueOf(R.drawable.monstrehallo);
                 break;
             case 30:
-                test = String.valueOf(R.drawable.fantomhallo);
+                image = String.valueOf(R.drawable.fantomhallo);
                 break;
             case 31:
-                test = String.valueOf(R.drawable.papadice);
+                image = String.valueOf(R.drawable.papadice);
                 break;
             case 32:
-                test = String.valueOf(R.drawable.boneige);
+                image = String.valueOf(R.drawable.boneige);
                 break;
             case 33:
-                test = String.valueOf(R.drawable.lutin);
+                image = String.valueOf(R.drawable.lutin);
                 break;
             case 34:
-                test = String.valueOf(R.drawable.personoel);
+                image = String.valueOf(R.drawable.personoel);
                 break;
             case 35:
-                test = String.valueOf(R.drawable.iconarlequin);
+                image = String.valueOf(R.drawable.iconarlequin);
                 break;
             // saint valentin
 
             case 36:
-                test = String.valueOf(R.drawable.amour);
+                image = String.valueOf(R.drawable.amour);
                 break;
             case 37:
-                test = String.valueOf(R.drawable.china);
+                image = String.valueOf(R.drawable.china);
                 break;
             case 38:
-                test = String.valueOf(R.drawable.patrick);
+                image = String.valueOf(R.drawable.patrick);
                 break;
             case 39:
-                test = String.valueOf(R.drawable.lapin);
+                image = String.valueOf(R.drawable.lapin);
                 break;
             case 40:
-                test = String.valueOf(R.drawable.poisson);
+                image = String.valueOf(R.drawable.poisson);
                 break;
 
 
             default:
-                test = String.valueOf(R.drawable.perso);
+                image = String.valueOf(R.drawable.perso);
 
         }
-        return test;
+        return image;
     }
 
 }

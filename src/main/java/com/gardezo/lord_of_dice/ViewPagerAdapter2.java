@@ -14,11 +14,11 @@ public class ViewPagerAdapter2 extends FragmentStatePagerAdapter {
     int NumbOfTabs2;
 
 
-    public ViewPagerAdapter2(FragmentManager fm2, CharSequence[] mTitles2, int mNumbOfTabsumb) {
+    public ViewPagerAdapter2(FragmentManager fm2, CharSequence[] mTitles2, int mNumbOfTabs2) {
         super(fm2);
 
         this.Titles2 = mTitles2;
-        this.NumbOfTabs2 = mNumbOfTabsumb;
+        this.NumbOfTabs2 = mNumbOfTabs2;
 
 
 
