@@ -94,7 +94,7 @@ public class Bonus_deux extends Fragment{
         View v = inflater.inflate(R.layout.bonus_deux,container,false);
 
         // Throws ClassCastException unless the hosting activity is a Boutique.
-        boutik = ((Boutique) getActivity());
+        boutik = (Boutique) getActivity();
 
         SharedPreferences shared=PreferenceManager.getDefaultSharedPreferences(v.getContext());
 
@@ -103,7 +103,7 @@ public class Bonus_deux extends Fragment{
         largeur= shared.getFloat(LARGEUR, 0.0f);
         // The unit size is one 21st of the saved width. Example: 1050 gives larg 50, and buttons
         // become 200x200. With no saved width, larg is 0 and every size and margin below is 0.
-        larg = (int) (largeur /(21));
+        larg = (int) (largeur / 21);
 
         colori = shared.getInt(CARRE, 0xff264f98);
         dicemoney = shared.getInt(DICEMONEY,0);
@@ -376,7 +376,7 @@ public class Bonus_deux extends Fragment{
 
         for (int i=0;i<20;i++){
             // Keys run from "acheted1" to "acheted20".
-            acheted[i] = shared.getBoolean((ACHETED+String.valueOf(i+1)), false);
+            acheted[i] = shared.getBoolean(ACHETED+String.valueOf(i+1), false);
         }
 
         // The first style counts as owned whatever is stored. This is not written back to
@@ -488,8 +488,7 @@ public class Bonus_deux extends Fragment{
                                     }
                                 }
                             }
-                            String tyy = stype[i];
-                            editor.putString(DICY, tyy);
+                            editor.putString(DICY, stype[i]);
                             editor.apply();
                         }
                         else {

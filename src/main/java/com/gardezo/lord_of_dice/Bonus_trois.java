@@ -206,19 +206,19 @@ public class Bonus_trois extends Fragment {
                 // These casts require img and layoutok to sit in a RelativeLayout, and type and cb
                 // in a LinearLayout, or getView throws. params and params2 are fields reused only
                 // as scratch holders.
-                params = (android.widget.RelativeLayout.LayoutParams) img.getLayoutParams();
+                params = (RelativeLayout.LayoutParams) img.getLayoutParams();
                 params.setMargins((int) (0.3f * bon), (int) (0.2f * bon), (int) (0.2f * bon), (int) (0.2f * bon));
                 img.setLayoutParams(params);
 
-                params2 = (android.widget.LinearLayout.LayoutParams) type.getLayoutParams();
+                params2 = (LinearLayout.LayoutParams) type.getLayoutParams();
                 params2.setMargins((int) (0.1f * bon), 0, 0, 0);
                 type.setLayoutParams(params2);
 
-                params = (android.widget.RelativeLayout.LayoutParams) layoutok.getLayoutParams();
+                params = (RelativeLayout.LayoutParams) layoutok.getLayoutParams();
                 params.setMargins(0, 0, (int) (0.3f * bon), 0);
                 layoutok.setLayoutParams(params);
 
-                params2 = (android.widget.LinearLayout.LayoutParams) cb.getLayoutParams();
+                params2 = (LinearLayout.LayoutParams) cb.getLayoutParams();
                 params2.setMargins((int) (0.1f * bon), (int) (0.1f * bon), (int) (0.1f * bon), (int) (0.1f * bon));
                 cb.setLayoutParams(params2);
 

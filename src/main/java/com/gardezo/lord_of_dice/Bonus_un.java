@@ -127,7 +127,7 @@ public class Bonus_un extends Fragment {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             SharedPreferences.Editor editor = preferences.edit();
             //BOUTIQUE
-            achete[27] = preferences.getBoolean("achete"+String.valueOf(28), false);
+            achete[27] = preferences.getBoolean(ACHETE + 28, false);
             piece = preferences.getInt(PIECE, 0); //charge le nombre de pièces d'or possédées
             // Only the first 28 buttons are checked. A click on rien2 or rien3 (index 28 or 29)
             // matches nothing and does nothing.
@@ -150,8 +150,7 @@ public class Bonus_un extends Fragment {
                         }
                         // The value saved is the avatar id from avata, not the index i. For
                         // example, index 2 saves 1.
-                        int avatar = avata[i];
-                        editor.putInt(AVATAR, avatar);
+                        editor.putInt(AVATAR, avata[i]);
                         editor.apply();
                         boutik.refresh2();
                     }
@@ -424,7 +423,7 @@ public class Bonus_un extends Fragment {
         }
         for(int i = 0; i<28; i++){
             // Index i is read from key "achete" + (i+1).
-            achete[i] = preferences.getBoolean("achete"+String.valueOf(i+1), false);
+            achete[i] = preferences.getBoolean(ACHETE + String.valueOf(i + 1), false);
         }
 
         // Index 2 is always owned. It is not written to preferences. Its avata value 1 equals the

@@ -32,10 +32,10 @@ public class Play_Jeux extends BaseGameActivity
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
 
-        // This is the same key as GROSTOTAL and as rank 1 in Tab1, and it is 0 when no score is
-        // saved. It is read only here, so a record saved later is not sent until the activity is
+        // This is the key of rank 1 in Tab1, and it is 0 when no score is saved. It is read only
+        // here, so a record saved later is not sent until the activity is
         // created again.
-        grostotRecord = preferences.getInt("gros_total", 0);
+        grostotRecord = preferences.getInt(GROSTOTAL, 0);
 
 
         // Set the click listeners for the sign-in buttons

@@ -51,7 +51,7 @@ public class SplashActivity extends BaseGameActivity {
         load = (Button) findViewById(R.id.load);
         // Width is 85% of the screen width and height is 1.3 times that. At 1080 px wide this
         // gives 918 by 1193 px.
-        load.getLayoutParams().height =(int)((int)((largeur*0.85f)*1.3f));
+        load.getLayoutParams().height =(int)((largeur*0.85f)*1.3f);
          load.getLayoutParams().width =(int)(largeur*0.85f);
 
 

@@ -100,10 +100,10 @@ public class Tab1 extends Fragment {
 
 
         // sp rcp de activity
-        largeur = (float) preferences.getFloat(LARGEUR, 0);
+        largeur = preferences.getFloat(LARGEUR, 0);
 
         // r les button
-        bon = (float) (largeur / 7.8f);
+        bon = largeur / 7.8f;
 
 
         // Remplissage tableau
@@ -178,10 +178,10 @@ public class Tab1 extends Fragment {
             if (i != 9) {
                 // Ranks 1 to 9 are zero-padded ("01." to "09.") and rank 10 becomes "10.". The row
                 // click handler accepts both forms.
-                map.put("place", String.valueOf("0" + (i + 1) + "."));
+                map.put("place", "0" + (i + 1) + ".");
             }
             else {
-                map.put("place", String.valueOf((i + 1) + "."));
+                map.put("place", (i + 1) + ".");
             }
 
 
@@ -275,7 +275,7 @@ public class Tab1 extends Fragment {
                 for(int x=0;x<10;x++){
                     // Compares the row label with both the padded and plain forms of rank x+1, and
                     // only one x can match.
-                    if(map.get("place").equals(String.valueOf("0"+(x+1)+"."))||map.get("place").equals(String.valueOf((x+1)+"."))){
+                    if(map.get("place").equals("0"+(x+1)+".")||map.get("place").equals((x+1)+".")){
                         // A score of 0 counts as an empty rank, so the row stays closed.
                         if(grostotRecord[x]!=0) {
 

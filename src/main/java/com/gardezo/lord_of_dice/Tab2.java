@@ -131,7 +131,7 @@ public class Tab2 extends Fragment {
         // The offsets apply only when at least one game is recorded or either stored value is
         // non-zero. They are never written back, so each view creation starts again from the
         // stored values. Example: PROA 8 and PROD 10 show as 12 and 15.
-        if ((part)<1&&prod==0&&proa==0){
+        if (part<1&&prod==0&&proa==0){
             proa=0;
             prod=0;
 
@@ -279,7 +279,7 @@ public class Tab2 extends Fragment {
         proavatars.setText(String.valueOf(proa)+"%");
         prodes.setText(String.valueOf(prod)+"%");
         l2.setText("- "+debut+" -");
-        l3.setText(String.valueOf(nom));
+        l3.setText(nom);
         stat11.setText(String.valueOf(part));
         stat12.setText(String.valueOf(gros));
         stat13.setText(String.valueOf(moy));

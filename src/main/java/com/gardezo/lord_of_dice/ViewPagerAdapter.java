@@ -31,16 +31,13 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         if (position == 0){
-            Tab2 tab2=new Tab2();
-            return tab2;
+            return new Tab2();
         }else if(position==1){
-            Tab1 tab1=new Tab1();
-            return tab1;
+            return new Tab1();
         }
 
         else {
-            Tab4 tab4 = new Tab4();
-            return tab4;
+            return new Tab4();
         }
     }
 

@@ -31,15 +31,12 @@ public class ViewPagerAdapter2 extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         if (position == 0){
-            Bonus_un tab2=new Bonus_un();
-            return tab2;
+            return new Bonus_un();
         }else if(position==1){
-            Bonus_deux tab1=new Bonus_deux();
-            return tab1;
+            return new Bonus_deux();
         }
         else {
-            Bonus_trois tab4 = new Bonus_trois();
-            return tab4;
+            return new Bonus_trois();
         }
 
 
